@@ -1,0 +1,27 @@
+package com.dortavik.warehouse.common.repository;
+
+import com.dortavik.warehouse.common.enums.ConsignorConsigneeType;
+import com.dortavik.warehouse.common.model.ConsignorConsigneeDetails;
+
+import java.util.List;
+
+import org.springframework.data.repository.CrudRepository;
+
+/**
+ * Consignor and consignee rows are keyed by Integer, not BigInteger like most entities here.
+ */
+public interface ConsignorConsigneeDetailsMySqlRepository extends CrudRepository<ConsignorConsigneeDetails, Integer> {
+  List<ConsignorConsigneeDetails> findByClientIdAndConsignorConsigneeTypeAndIsActive(
+      Integer clientId, ConsignorConsigneeType consignorConsigneeType, boolean isActive);
+
+  /**
+   * This list overload of findById has no In keyword, so the derived query compares id against the
+   * whole list.
+   */
+  List<ConsignorConsigneeDetails> findById(List<Integer> consigneeIds);
+
+  /**
+   * Returns null when no row has the id.
+   */
+  ConsignorConsigneeDetails findById(Integer id);
+}
