@@ -1,0 +1,8 @@
+package com.dortavik.warehouse.common.enums;
+
+/**
+ * How a full truck load is booked.
+ */
+public enum FtlType {
+  DEDICATED, SHARED
+}
