@@ -5,6 +5,7 @@ import com.dortavik.warehouse.common.model.ConsignorConsigneeDetails;
 
 import java.util.List;
 
+import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.CrudRepository;
 
 /**
@@ -15,9 +16,10 @@ public interface ConsignorConsigneeDetailsMySqlRepository extends CrudRepository
       Integer clientId, ConsignorConsigneeType consignorConsigneeType, boolean isActive);
 
   /**
-   * This list overload of findById has no In keyword, so the derived query compares id against the
-   * whole list.
+   * This list overload of findById has no In keyword in its name, so its query is written out to
+   * match any of the ids.
    */
+  @Query("select c from ConsignorConsigneeDetails c where c.id in ?1")
   List<ConsignorConsigneeDetails> findById(List<Integer> consigneeIds);
 
   /**
