@@ -328,9 +328,10 @@ public class Test {
 							grIdFromCell = String.valueOf(cell.getNumericCellValue());
 						}
 						if (grId.contains(grIdFromCell)) {
-							// Assumes column 8 exists in the row; a row without that cell throws
-							// here.
-							row.getCell(8).setCellValue(1.0);
+							// A row without a column 8 cell, read as inactive, gets one here.
+							row.getCell(8, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).setCellValue(1.0);
+							// Nothing after column 1 is needed, and an added cell breaks the cell iterator.
+							break;
 						}
 					}
 				}
@@ -633,9 +634,9 @@ public class Test {
 
 		Map<Truck, List<Gr>> resultantListOfTrucks = new HashMap<Truck, List<Gr>>();
 
-		// Each pass loads one truck and removes its Grs from parentList, so the caller's list is
-		// emptied in place. If a pass picks nothing the list never shrinks and the loop does not
-		// end, e.g. when every remaining Gr has more boxes than truckLoad.
+		// Each pass loads one truck and removes its Grs from parentList, so the caller's list
+		// shrinks in place. A pass that picks nothing, e.g. when every remaining Gr has no boxes or
+		// more boxes than truckLoad, ends the loop and leaves those Grs in parentList.
 		while (parentList.size() > 0) {
 			System.out.println("ParentList size : " + parentList.size());
 			Set<String> uniqueCategoryPresent = new HashSet<String>();
@@ -683,6 +684,8 @@ public class Test {
 					intermediaryResultCategorySet = routeTouchPointsIntermediarySet;
 				}
 			}
+			if (intermediaryResult.isEmpty())
+				break;
 
 			// Truck has no equals or hashCode, so every truck is a distinct key in the result map
 			// even with equal weight and stops.

@@ -207,8 +207,7 @@ public class ReadFromExcelUpdated {
 
     /**
      * Marks as active (column 8 set to 1) every GR row whose column-1 id is in grId, then
-     * overwrites the source file. Cell 8 must already exist in each matched row, or getCell
-     * returns null.
+     * overwrites the source file. A matched row without a cell 8 gets one.
      */
     public static void writeXLSXFile(List<String> grId) throws IOException {
         try {
@@ -235,7 +234,9 @@ public class ReadFromExcelUpdated {
                         // A row whose id cell is neither string nor numeric yields null here and
                         // only matches if the list holds null.
                         if (grId.contains(grIdFromCell)) {
-                            row.getCell(8).setCellValue(1);
+                            row.getCell(8, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).setCellValue(1);
+                            // Nothing after column 1 is needed, and an added cell breaks the cell iterator.
+                            break;
                         }
                     }
                 }
@@ -506,18 +507,21 @@ public class ReadFromExcelUpdated {
                 return solutionMap;
             }
 
-            // Urgent GRs are split into full trucks first. If a single GR exceeds the upper limit,
-            // getBestList returns an empty list and this loop does not advance.
+            // Urgent GRs are split into full trucks first. Once no remaining GR fits under the
+            // upper limit, the loop stops and those GRs ship as the leftover below.
             while (sumOfUrgentGrList > truckLoad + allowedDeficit) {
                 System.out.println("UrgentList calculated");
                 List<Gr> urgentTemporaryList = getBestList(urgentGrsList, truckLoad + allowedDeficit);
                 int sumOfReturnedList = sumOfList(urgentTemporaryList);
+                if (sumOfReturnedList == 0)
+                    break;
                 sumOfUrgentGrList -= sumOfReturnedList;
                 urgentGrsList.removeAll(urgentTemporaryList);
                 solutionMap.put(new ReadFromExcelUpdated().new Truck(sumOfReturnedList), urgentTemporaryList);
                 System.out.println("Urgent truck with load" + sumOfReturnedList);
             }
-            // Leftover urgent GRs always ship, even on an underfilled truck.
+            // Leftover urgent GRs always ship, even on an underfilled truck, or an overfilled one
+            // when a GR exceeds the upper limit.
             if (sumOfUrgentGrList > 0) {
                 int sumOfurgentList = sumOfList(urgentGrsList);
                 System.out.println("Urgent truck with load" + sumOfurgentList);
