@@ -47,7 +47,7 @@ public class Test {
 	private static List<Vertex> nodes = new ArrayList<Vertex>();
 	private static List<Edge> edges = new ArrayList<Edge>();
 
-	private static void readFromExcel() throws ParseException {
+	private static void readFromExcel() throws ParseException, IOException {
 		FileInputStream fis = null;
 
 		// All static lists are cleared so that repeated calls, one per simulated day, do not pile
@@ -261,8 +261,10 @@ public class Test {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -345,8 +347,10 @@ public class Test {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

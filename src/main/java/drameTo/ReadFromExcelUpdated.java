@@ -53,7 +53,7 @@ public class ReadFromExcelUpdated {
      * Sheet 0 holds GRs, sheet 1 holds destination SLA/TAT, sheet 2 holds routes. Clears all three
      * lists first, so each call replaces the previous contents rather than appending to them.
      */
-    private static void readFromExcel() throws ParseException {
+    private static void readFromExcel() throws ParseException, IOException {
 
         System.out.println(warehouseToDestinationTatList.size());
         System.out.println(grList.size());
@@ -199,9 +199,11 @@ public class ReadFromExcelUpdated {
         }
         catch(FileNotFoundException e){
             e.printStackTrace();
+            throw e;
         }
         catch(IOException e){
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -249,8 +251,10 @@ public class ReadFromExcelUpdated {
         }
         catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
