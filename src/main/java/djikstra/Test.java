@@ -330,9 +330,10 @@ public class Test {
 							grIdFromCell = String.valueOf(cell.getNumericCellValue());
 						}
 						if (grId.contains(grIdFromCell)) {
-							// A row without a column 8 cell, read as inactive, gets one here.
+							// A row without a column 8 cell, read as inactive, gets one here. The
+							// cell loop then ends: an added cell breaks the iterator, and only
+							// column 1 is needed.
 							row.getCell(8, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).setCellValue(1.0);
-							// Nothing after column 1 is needed, and an added cell breaks the cell iterator.
 							break;
 						}
 					}

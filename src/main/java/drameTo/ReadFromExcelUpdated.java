@@ -236,8 +236,9 @@ public class ReadFromExcelUpdated {
                         // A row whose id cell is neither string nor numeric yields null here and
                         // only matches if the list holds null.
                         if (grId.contains(grIdFromCell)) {
+                            // The cell loop then ends: an added cell breaks the iterator, and
+                            // only column 1 is needed.
                             row.getCell(8, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).setCellValue(1);
-                            // Nothing after column 1 is needed, and an added cell breaks the cell iterator.
                             break;
                         }
                     }
