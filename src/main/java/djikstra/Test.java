@@ -149,13 +149,13 @@ public class Test {
 								if (Cell.CELL_TYPE_STRING == cell.getCellType()) {
 									wareHouseToTat.setSla(Double.valueOf(cell.getStringCellValue()));
 								} else if (Cell.CELL_TYPE_NUMERIC == cell.getCellType()) {
-									wareHouseToTat.setSla(Double.valueOf(cell.getNumericCellValue()));
+									wareHouseToTat.setSla(cell.getNumericCellValue());
 								} else {
 									System.out.println("Illegal Sla Value");
-									wareHouseToTat.setSla(Double.valueOf(cell.getNumericCellValue()));
+									wareHouseToTat.setSla(cell.getNumericCellValue());
 								}
 							} else if (cell.getColumnIndex() == 5) {
-								wareHouseToTat.setTat(Double.valueOf(cell.getNumericCellValue()));
+								wareHouseToTat.setTat(cell.getNumericCellValue());
 							}
 						}
 						wareHouseToDestinationTats.add(wareHouseToTat);
@@ -230,7 +230,7 @@ public class Test {
 							if ((cell.getColumnIndex() > 1)) {
 								if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
 									System.out.println(cell.getColumnIndex());
-									Double distance = cell.getNumericCellValue();
+									double distance = cell.getNumericCellValue();
 									System.out.println("StartLocation : " + startLocation + " index : "
 											+ destinationToIntegerMap.get(startLocation) + " destination : "
 											+ columnIndexToDestinationMap.get(cell.getColumnIndex()) + " index : "
@@ -730,11 +730,10 @@ public class Test {
 			System.out.println("GrList entered for vehicle assigning size is 0");
 			return null;
 		}
-		List<Gr> grs = grList;
 
 		// Sorts in place by age ascending, so the most overdue Grs come first; the caller's list
 		// is reordered too.
-		Collections.sort(grs, new Comparator<Gr>() {
+		Collections.sort(grList, new Comparator<Gr>() {
 			@Override
 			public int compare(Gr o1, Gr o2) {
 				if (o1.getAge() < o2.getAge()) {
@@ -750,7 +749,7 @@ public class Test {
 		List<Gr> urgentGrsList = new ArrayList<Gr>();
 		List<Gr> otherGrList = new ArrayList<Gr>();
 
-		for (Gr gr : grs) {
+		for (Gr gr : grList) {
 			// Only Grs entered before the reference time that are still inactive (flag 0) are
 			// planned. An age of zero or less means the SLA is already used up, so those Grs go on
 			// the urgent list.
@@ -965,7 +964,7 @@ public class Test {
 	/**
 	 * True when every element of sourceSet is also in destinationSet.
 	 */
-	private static <T> boolean isPartOf(Set<Integer> sourceSet, Set<Integer> destinationSet) {
+	private static boolean isPartOf(Set<Integer> sourceSet, Set<Integer> destinationSet) {
 		if (destinationSet.size() < sourceSet.size())
 			return false;
 		boolean isPresent = true;

@@ -104,9 +104,9 @@ public class ReadFromExcelUpdated {
                                 // A numeric GR id becomes text such as "12345.0", and
                                 // writeXLSXFile matches ids in exactly the same form, so both
                                 // sides must keep using String.valueOf on the double.
-                                if (cell.CELL_TYPE_STRING == cell.getCellType())
+                                if (Cell.CELL_TYPE_STRING == cell.getCellType())
                                     gr.setGrId(String.valueOf(cell.getStringCellValue()));
-                                else if (cell.CELL_TYPE_NUMERIC == cell.getCellType())
+                                else if (Cell.CELL_TYPE_NUMERIC == cell.getCellType())
                                     gr.setGrId(String.valueOf(cell.getNumericCellValue()));
                                 else
                                     System.out.println("Illegal value for GrId");
@@ -148,19 +148,19 @@ public class ReadFromExcelUpdated {
                                 wareHouseToTat.setDestination(String.valueOf(cell.getStringCellValue()));
                             } else if (cell.getColumnIndex() == 4) {
                                 System.out.println("Sla value : " + cell.toString());
-                                if (cell.CELL_TYPE_STRING == cell.getCellType())
-                                    wareHouseToTat.setSla(Double.valueOf(Double.valueOf(cell.getStringCellValue())));
-                                else if (cell.CELL_TYPE_NUMERIC == cell.getCellType())
-                                    wareHouseToTat.setSla(Double.valueOf(Double.valueOf(cell.getNumericCellValue())));
+                                if (Cell.CELL_TYPE_STRING == cell.getCellType())
+                                    wareHouseToTat.setSla(Double.valueOf(cell.getStringCellValue()));
+                                else if (Cell.CELL_TYPE_NUMERIC == cell.getCellType())
+                                    wareHouseToTat.setSla(cell.getNumericCellValue());
                                 else {
                                     System.out.println("Illegal Sla Value");
                                     // Any cell that is neither string nor numeric still goes
                                     // through getNumericCellValue, which POI answers with an
                                     // exception for text-like types or 0 for blanks.
-                                    wareHouseToTat.setSla(Double.valueOf(Double.valueOf(cell.getNumericCellValue())));
+                                    wareHouseToTat.setSla(cell.getNumericCellValue());
                                 }
                             } else if (cell.getColumnIndex() == 5) {
-                                wareHouseToTat.setTat(Double.valueOf(Double.valueOf(cell.getNumericCellValue())));
+                                wareHouseToTat.setTat(cell.getNumericCellValue());
                             }
                         }
                         warehouseToDestinationTatList.add(wareHouseToTat);
@@ -228,9 +228,9 @@ public class ReadFromExcelUpdated {
 
                     if (cell.getColumnIndex() == 1) {
                         String grIdFromCell = null;
-                        if (cell.CELL_TYPE_STRING == cell.getCellType())
+                        if (Cell.CELL_TYPE_STRING == cell.getCellType())
                             grIdFromCell = String.valueOf(cell.getStringCellValue());
-                        else if (cell.CELL_TYPE_NUMERIC == cell.getCellType())
+                        else if (Cell.CELL_TYPE_NUMERIC == cell.getCellType())
                             grIdFromCell = String.valueOf(cell.getNumericCellValue());
 
                         // A row whose id cell is neither string nor numeric yields null here and
@@ -454,10 +454,9 @@ public class ReadFromExcelUpdated {
         Map<Truck, List<Gr>> solutionMap = null;
         Map<Truck, List<Gr>> finalSolutionMap = null;
         if (grList != null && grList.size() != 0) {
-            List<Gr> grs = grList;
             // Sorts the caller's list in place, so the least-aged (most urgent) GRs come first for
             // the greedy fills.
-            Collections.sort(grs, new Comparator<Gr>() {
+            Collections.sort(grList, new Comparator<Gr>() {
                 @Override
                 public int compare(Gr o1, Gr o2) {
                     if (o1.getAge() < o2.getAge())
@@ -469,7 +468,7 @@ public class ReadFromExcelUpdated {
             });
             List<Gr> urgentGrsList = new ArrayList<>();
             List<Gr> otherGrList = new ArrayList<>();
-            for (Gr gr : grs) {
+            for (Gr gr : grList) {
                 if (gr.getEnteredTime().isBefore(referencedTime) && gr.getIsActive() == 0) {
                     if (gr.getAge() <= 0)
                         urgentGrsList.add(gr);
