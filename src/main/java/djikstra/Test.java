@@ -839,9 +839,9 @@ public class Test {
 
 		// Passing the datastructure where the solution data will be stored
 		Map<Integer, Set<Integer>> sourceDestinationPathMap = new HashMap<Integer, Set<Integer>>();
-		Map<Integer, Double> sourceToDestionationDistanceMap = dijkstra.getDistanceMap();
+		Map<Integer, Double> sourceToDestinationDistanceMap = dijkstra.getDistanceMap();
 
-		System.out.println(sourceToDestionationDistanceMap.toString());
+		System.out.println(sourceToDestinationDistanceMap.toString());
 		for (Vertex node : nodes) {
 			Set<Integer> pathSet = new HashSet<Integer>();
 			LinkedList<Vertex> path = dijkstra.getPath(node);
@@ -855,7 +855,7 @@ public class Test {
 		sourceDestinationPathMap = sortByComparator(sourceDestinationPathMap);
 		System.out.println(sourceDestinationPathMap.toString());
 
-		Map<Integer, Set<Integer>> finalourceDestinationPathMap = new HashMap<Integer, Set<Integer>>();
+		Map<Integer, Set<Integer>> finalSourceDestinationPathMap = new HashMap<Integer, Set<Integer>>();
 		// Entries come largest path first, so longer paths are stored before shorter ones. A path
 		// contained in an already stored path is mapped to that longer route and shares its key
 		// set.
@@ -864,23 +864,23 @@ public class Test {
 			Set<Integer> intermediateSolution = new HashSet<Integer>();
 			Set<Integer> pathSet = sourceDestinationPathMap.get(place);
 			if (pathSet == null || pathSet.size() == 0) {
-				finalourceDestinationPathMap.put(place, pathSet);
+				finalSourceDestinationPathMap.put(place, pathSet);
 				continue;
 			}
-			for (Integer finalSource : finalourceDestinationPathMap.keySet()) {
-				Set<Integer> finalPathSet = finalourceDestinationPathMap.get(finalSource);
+			for (Integer finalSource : finalSourceDestinationPathMap.keySet()) {
+				Set<Integer> finalPathSet = finalSourceDestinationPathMap.get(finalSource);
 				if (isPartOf(pathSet, finalPathSet)) {
 					contains = true;
 					intermediateSolution = finalPathSet;
 				}
 			}
 			if (contains == true) {
-				finalourceDestinationPathMap.put(place, intermediateSolution);
+				finalSourceDestinationPathMap.put(place, intermediateSolution);
 				continue;
 			}
-			finalourceDestinationPathMap.put(place, pathSet);
+			finalSourceDestinationPathMap.put(place, pathSet);
 		}
-		System.out.println(finalourceDestinationPathMap.toString());
+		System.out.println(finalSourceDestinationPathMap.toString());
 
 		Scanner in = new Scanner(System.in);
 		System.out.println("Enter an truckLoad");
@@ -896,14 +896,14 @@ public class Test {
 		}
 
 		Set<Set<Integer>> uniqueRouteSets = new HashSet<Set<Integer>>();
-		for (Set<Integer> set : finalourceDestinationPathMap.values()) {
+		for (Set<Integer> set : finalSourceDestinationPathMap.values()) {
 			if (set.size() > 0)
 				uniqueRouteSets.add(set);
 		}
 		System.out.println(uniqueRouteSets.toString());
 		Map<Set<String>, Set<String>> routeToDestinationListMap = new HashMap<Set<String>, Set<String>>();
-		for (Integer route : finalourceDestinationPathMap.keySet()) {
-			Set<Integer> routeIntegerSet = finalourceDestinationPathMap.get(route);
+		for (Integer route : finalSourceDestinationPathMap.keySet()) {
+			Set<Integer> routeIntegerSet = finalSourceDestinationPathMap.get(route);
 			if (routeIntegerSet.size() > 0) {
 				Set<String> routeStringSet = new HashSet<String>();
 				String destination = null;
